@@ -1,0 +1,180 @@
+package com.video.name.photo.videopename;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.video.name.photo.videopename.adapter.MyCreationAdapter;
+import com.video.name.photo.videopename.model.VideoFile;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class MyCreationActivity extends BaseActivity {
+
+    GridView gridView;
+    MyCreationAdapter adapter;
+    ArrayList<VideoFile> videoItems;
+    /**
+     * Stays null when the directory is missing; loadVideos and playVideo both read it, and
+     * playVideo indexes it by grid position.
+     */
+    String[] fileNames = null;
+    private AdView bannerAd;
+    private InterstitialAd interstitialAd;
+
+    private void initViews() {
+        gridView = (GridView) findViewById(R.id.gv_my_video);
+        // With the empty view set, the grid shows the placeholder whenever the adapter has no
+        // items.
+        gridView.setEmptyView(findViewById(R.id.empty_list_view));
+        findViewById(R.id.backImg).setOnClickListener(new BackClickListener());
+        loadVideos();
+    }
+
+    private void loadVideos() {
+        videoItems = new ArrayList<>();
+        File file = new File(com.video.name.photo.videopename.util.StorageUtils.getVideoDirectory());
+        if (file.isDirectory()) {
+            fileNames = file.list();
+        }
+        // A missing directory or a null from list() leaves videoItems empty, so the adapter still
+        // gets a non-null list.
+        if (fileNames != null) {
+            for (int i = 0; i < fileNames.length; i++) {
+                // Full path is directory + separator + file name, e.g. "clip1.mp4" becomes "<video
+                // dir>/clip1.mp4"; the name is kept separately.
+                videoItems.add(new VideoFile(com.video.name.photo.videopename.util.StorageUtils.getVideoDirectory() + File.separator + fileNames[i], fileNames[i]));
+            }
+        }
+        adapter = new MyCreationAdapter(this, videoItems);
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new VideoItemClickListener());
+    }
+
+    private void loadInterstitialAd() {
+        interstitialAd = new InterstitialAd(getApplicationContext(), getResources().getString(R.string.interstitial_fb));
+        interstitialAd.a(new InterstitialAdListener() {
+            @Override
+            public void a(Ad ad) {
+
+            }
+
+            @Override
+            public void b(Ad ad) {
+
+            }
+
+            @Override
+            public void a(Ad ad, AdError adError) {
+
+            }
+
+            @Override
+            public void c(Ad ad) {
+
+            }
+
+            @Override
+            public void d(Ad ad) {
+
+            }
+
+            @Override
+            public void e(Ad ad) {
+                interstitialAd.a();
+            }
+        });
+
+        interstitialAd.a();
+    }
+
+    public void loadBannerAd() {
+        Resources resources = this.getResources();
+        bannerAd = new AdView(this, resources.getString(R.string.facebook_banner), AdSize.c);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
+        adContainer.addView(bannerAd);
+        bannerAd.a();
+
+        bannerAd.setAdListener(new AdListener() {
+            @Override
+            public void a(Ad ad) {
+
+            }
+
+            @Override
+            public void b(Ad ad) {
+
+            }
+
+            @Override
+            public void a(Ad ad, AdError adError) {
+
+            }
+
+            @Override
+            public void c(Ad ad) {
+
+            }
+        });
+    }
+
+    public void showInterstitialAd() {
+        if (interstitialAd != null && interstitialAd.c()) {
+            interstitialAd.d();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The interstitial is only shown when the ad reports ready; back navigation proceeds
+        // either way.
+        showInterstitialAd();
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_creation);
+        loadInterstitialAd();
+        initViews();
+        loadBannerAd();
+    }
+
+
+    class BackClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            onBackPressed();
+        }
+    }
+
+    class VideoItemClickListener implements AdapterView.OnItemClickListener {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            playVideo(position);
+        }
+
+        private void playVideo(int position) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            // Grid position indexes fileNames directly; this holds only because videoItems was
+            // built from fileNames in the same order with nothing skipped.
+            String videoPath = com.video.name.photo.videopename.util.StorageUtils.getVideoDirectory() + File.separator + fileNames[position];
+            intent.setDataAndType(Uri.parse(videoPath), "video/*");
+            startActivity(intent);
+        }
+    }
+}
