@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -128,9 +128,9 @@ public class InterAds extends AppCompatActivity
                 if (Float.valueOf(currentVersion) < Float.valueOf(finalversion)) {
 
                     AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-                    builder1.a(getString(R.string.app_name));
-                    builder1.b("New Update available! Do you want to update your app?");
-                    builder1.a("YES",
+                    builder1.setTitle(getString(R.string.app_name));
+                    builder1.setMessage("New Update available! Do you want to update your app?");
+                    builder1.setPositiveButton("YES",
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(
@@ -143,7 +143,7 @@ public class InterAds extends AppCompatActivity
                                     startActivity(shareIntent);
                                 }
                             });
-                    builder1.b("NO",
+                    builder1.setNegativeButton("NO",
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(
@@ -153,7 +153,7 @@ public class InterAds extends AppCompatActivity
 
                                 }
                             });
-                    builder1.c();
+                    builder1.show();
 
                 }
                 else
@@ -259,7 +259,7 @@ public class InterAds extends AppCompatActivity
                 }
         ) {
 
-            protected Map<String, String> m() {
+            protected Map<String, String> getParams() {
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("task", "get_interad_apps_new");
                 headers.put("package", getPackageName());
@@ -344,7 +344,7 @@ public class InterAds extends AppCompatActivity
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(InterAds.this);
         View mView = getLayoutInflater().inflate(R.layout.alert_dailogbox, null);
 
-        mBuilder.b(mView);
+        mBuilder.setView(mView);
         TextView mRate = (TextView) mView.findViewById(R.id.mRate);
 
         TextView mMore = (TextView) mView.findViewById(R.id.mMore);
@@ -375,7 +375,7 @@ public class InterAds extends AppCompatActivity
                 finish();
             }
         });
-        mBuilder.b().show();
+        mBuilder.create().show();
        
     }  
 
@@ -464,11 +464,11 @@ public class InterAds extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inter_ads);
-        android.support.v7.app.c.a(true);
+        android.support.v7.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            if (android.support.v4.content.a_2.b(this,Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this,Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                 requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
             }
         }
@@ -607,12 +607,12 @@ public class InterAds extends AppCompatActivity
             final VideoItem item = apps.get(position);
             holder.appName.setText(item.getName());
 
-            e_2.b(this.context)
-                    .a(item.getPath())
-                    .a()
-                    .a(0.1f)
-                    .a(R.mipmap.ic_launcher)
-                    .a(holder.appIcon);
+            Glide.with(this.context)
+                    .load(item.getPath())
+                    .centerCrop()
+                    .thumbnail(0.1f)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .into(holder.appIcon);
 
             holder.appContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
