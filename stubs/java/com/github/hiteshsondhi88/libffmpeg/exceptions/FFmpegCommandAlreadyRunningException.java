@@ -1,0 +1,6 @@
+// Stand-in for FFmpegAndroid (its ffmpeg is built for Android devices and can't run here): it runs Debian's ffmpeg.
+package com.github.hiteshsondhi88.libffmpeg.exceptions;
+
+/** A command was given while another still runs. */
+public class FFmpegCommandAlreadyRunningException extends Exception {
+}
