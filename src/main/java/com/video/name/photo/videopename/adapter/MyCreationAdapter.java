@@ -13,10 +13,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.video.name.photo.videopename.MyCreationActivity;
 import com.video.name.photo.videopename.R;
-import com.video.name.photo.videopename.model.VideoItem;
+import com.video.name.photo.videopename.model.VideoFile;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,11 +27,11 @@ import java.util.ArrayList;
  */
 public class MyCreationAdapter extends BaseAdapter {
     final Activity activity;
-    ArrayList<VideoItem> items;
+    ArrayList<VideoFile> items;
 
     final LayoutInflater inflater;
 
-    public MyCreationAdapter(Activity activity, ArrayList<VideoItem> items) {
+    public MyCreationAdapter(Activity activity, ArrayList<VideoFile> items) {
         this.activity = activity;
         this.items = items;
         inflater = LayoutInflater.from(activity);
@@ -89,7 +89,7 @@ public class MyCreationAdapter extends BaseAdapter {
         holder.shareButton=(ImageView)view.findViewById(R.id.share);
         holder.likeButton=(ImageView)view.findViewById(R.id.like);
 
-        e_2.a(activity).a(items.get(position).getPath()).a(holder.coverImage);
+        Glide.with(activity).load(items.get(position).getPath()).into(holder.coverImage);
         holder.durationText.setText(items.get(position).getDuration());
 
         holder.shareButton.setOnClickListener(new View.OnClickListener() {
@@ -128,9 +128,9 @@ public class MyCreationAdapter extends BaseAdapter {
 
                 DeleteConfirmListener confirmDeleteListener = new DeleteConfirmListener();
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.b("Are you sure to delete?").a("Yes",
-                        confirmDeleteListener).b("No",
-                        confirmDeleteListener).c();
+                builder.setMessage("Are you sure to delete?").setPositiveButton("Yes",
+                        confirmDeleteListener).setNegativeButton("No",
+                        confirmDeleteListener).show();
 
 
             }
