@@ -76,8 +76,8 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
     public static String videoPath;
     public static String outputPath;
     /**
-     * Static, so the bitmap outlives this instance. setFrame keeps it scaled to the video's frame
-     * size, or null when no frame is chosen.
+     * Static, so OverlayCommandBuilder reads it. setFrame keeps it scaled to the video's frame
+     * size, or null when no frame is chosen; initViews clears a frame left by an earlier editor.
      */
     public static Bitmap frameBitmap = null;
     /**
@@ -332,7 +332,7 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
     }
 
     @Override
-    public void onStickerCategorySelected(int position) {
+    public void onStickerSelected(int position) {
         setStickerCategory(position);
     }
 
@@ -442,6 +442,7 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
         floatingMenu = (FloatingActionsMenu) findViewById(R.id.floatingMenu);
         playButton = (ImageView) findViewById(R.id.ic_play);
         frameView = (ImageView) findViewById(R.id.mIvFrame);
+        frameBitmap = null;
         frameEffectRecycler = (RecyclerView) findViewById(R.id.recyclerFrameEffect);
         videoView = (VideoView) findViewById(R.id.videoView);
         Log.e("Data::", videoPath);
@@ -626,7 +627,7 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
                     // editingSticker is editedTextSticker.
                     editingSticker.setDrawable(ContextCompat.getDrawable(activity, R.drawable.xml_sticker_background));
                     editingSticker.setText(editText.getText().toString());
-                    editingSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+                    editingSticker.setAlignment(Layout.Alignment.ALIGN_CENTER);
 
                     if (typeface != null) {
                         editingSticker.setTypeface(typeface);
@@ -639,7 +640,7 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
                     }
 
                     // Kept after the text, typeface and colour are set.
-                    editingSticker.resizeText();
+                    editingSticker.fitText();
 
                     // add sticker
                     if (editMode == 0) {
@@ -843,7 +844,7 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
         private void showStickerTab() {
             updateFrameLayout();
             stickerTab.setVisibility(View.VISIBLE);
-            floatingMenu.b();
+            floatingMenu.collapse();
             loadBannerAd(1);
 
         }
@@ -897,7 +898,7 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
             textColor = 0;
             fontRecycler.setVisibility(View.VISIBLE);
             colorPanel.setVisibility(View.GONE);
-            floatingMenu.b();
+            floatingMenu.collapse();
             loadBannerAd(2);
 
         }

@@ -20,7 +20,7 @@ public class StickerTouchHandler implements StickerTouchCallback {
     @Override
     public void onTouchUp(StickerView stickerView, MotionEvent event) {
         if (stickerView.getOnStickerOperationListener() != null) {
-            stickerView.getOnStickerOperationListener().onStickerTransformFinished(stickerView.getCurrentSticker());
+            stickerView.getOnStickerOperationListener().onStickerDragFinished(stickerView.getCurrentSticker());
         }
     }
 }
