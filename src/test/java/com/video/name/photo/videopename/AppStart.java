@@ -1,9 +1,12 @@
 package com.video.name.photo.videopename;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The app's start on this machine (README): launches InterAds under Robolectric, its host here,
@@ -35,10 +39,11 @@ public class AppStart {
             InterAds activity = Robolectric.buildActivity(InterAds.class, launcher).setup().get();
             RecyclerView apps = activity.findViewById(R.id.recycler_app);
             TestMedia.waitFor(() -> apps.getChildCount() > 0);
-            long icons = System.currentTimeMillis() + 3000;
-            TestMedia.waitFor(() -> System.currentTimeMillis() > icons);
             View screen = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+            // The icons fade in from their first drawing on; the host's clock moves only when told.
+            screen.draw(new Canvas(bitmap));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             screen.draw(new Canvas(bitmap));
             new File("target").mkdirs();
             try (FileOutputStream out = new FileOutputStream(new File("target", "first-screen.png"))) {
