@@ -76,8 +76,8 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
     public static String videoPath;
     public static String outputPath;
     /**
-     * Static, so OverlayCommandBuilder reads it. setFrame keeps it scaled to the video's frame
-     * size, or null when no frame is chosen; initViews clears a frame left by an earlier editor.
+     * Static, so the bitmap outlives this instance. setFrame keeps it scaled to the video's frame
+     * size, or null when no frame is chosen; initViews clears one left by an earlier editor.
      */
     public static Bitmap frameBitmap = null;
     /**
