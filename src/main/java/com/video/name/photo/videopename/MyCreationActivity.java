@@ -2,8 +2,8 @@ package com.video.name.photo.videopename;
 
 import android.content.Intent;
 import android.content.res.Resources;
-import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -28,8 +28,7 @@ public class MyCreationActivity extends BaseActivity {
     MyCreationAdapter adapter;
     ArrayList<VideoFile> videoItems;
     /**
-     * Stays null when the directory is missing; loadVideos and playVideo both read it, and
-     * playVideo indexes it by grid position.
+     * Stays null when the directory is missing; loadVideos reads it.
      */
     String[] fileNames = null;
     private AdView bannerAd;
@@ -170,10 +169,10 @@ public class MyCreationActivity extends BaseActivity {
 
         private void playVideo(int position) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            // Grid position indexes fileNames directly; this holds only because videoItems was
-            // built from fileNames in the same order with nothing skipped.
-            String videoPath = com.video.name.photo.videopename.util.StorageUtils.getVideoDirectory() + File.separator + fileNames[position];
-            intent.setDataAndType(Uri.parse(videoPath), "video/*");
+            // Grid position indexes videoItems, the list the grid shows; a delete removes from it.
+            String videoPath = videoItems.get(position).getPath();
+            intent.setDataAndType(FileProvider.getUriForFile(MyCreationActivity.this, getPackageName() + ".provider", new File(videoPath)), "video/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         }
     }

@@ -2,9 +2,9 @@ package com.video.name.photo.videopename;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -274,7 +274,8 @@ public class VideoPreviewActivity extends BaseActivity implements UniversalVideo
         private void shareVideo() {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("video/mp4");
-            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(EditVideoActivity.outputPath));
+            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(VideoPreviewActivity.this, getPackageName() + ".provider", new File(EditVideoActivity.outputPath)));
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 Intent intent = Intent.createChooser(share, "Share via");
                 // Share failures are only printed, so the user gets no feedback.

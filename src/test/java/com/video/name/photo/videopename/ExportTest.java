@@ -112,7 +112,8 @@ public class ExportTest {
 
         activity.findViewById(R.id.layHome).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(video.getPath(), ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        TestMedia.assertServes(video, share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -60,15 +60,30 @@ public class MyCreationActivityTest {
         assertEquals(2, grid.getChildCount());
         assertEquals(new HashSet<>(Arrays.asList("0:02", "0:03")), new HashSet<>(Arrays.asList(duration(grid.getChildAt(0)), duration(grid.getChildAt(1)))));
 
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        File played = play(grid, 1);
+        assertEquals(durationOf(played.getPath()), duration(grid.getChildAt(1)));
+
+        grid.getChildAt(1).findViewById(R.id.share).performClick();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        TestMedia.assertServes(played, share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** Taps a row and returns the saved file that its play intent hands to a player. */
+    private static File play(GridView grid, int position) throws Exception {
+        grid.performItemClick(grid.getChildAt(position), position, position);
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("video/*", play.getType());
-        assertEquals(durationOf(play.getDataString()), duration(grid.getChildAt(1)));
+        assertTrue((play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        File file = new File(StorageUtils.getVideoDirectory(), play.getData().getLastPathSegment());
+        TestMedia.assertServes(file, play.getData());
+        return file;
     }
 
     @Test
-    public void deleteAsksFirstThenRemovesTheFileAndTheRow() throws Exception {
+    public void deleteAsksFirstThenRemovesTheFileAndTheRowAndATapPlaysTheOneLeft() throws Exception {
         File[] videos = saveTwoVideos();
         GridView grid = open();
         grid.getChildAt(0).findViewById(R.id.like).performClick();
@@ -84,6 +99,7 @@ public class MyCreationActivityTest {
         assertFalse(videos[0].exists() && videos[1].exists());
         assertEquals(1, grid.getChildCount());
         assertEquals(durationOf(left.getPath()), duration(grid.getChildAt(0)));
+        assertEquals(left, play(grid, 0));
     }
 
     @Test

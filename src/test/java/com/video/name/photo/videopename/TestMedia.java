@@ -1,5 +1,6 @@
 package com.video.name.photo.videopename;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -15,7 +17,11 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Real short videos made with ffmpeg, fed to Robolectric's media shadows, which know no file by themselves. */
@@ -24,6 +30,10 @@ final class TestMedia {
     /** Makes a video of the given size and length with ffmpeg and feeds the shadows with it. */
     static File makeVideo(File file, int width, int height, int seconds) throws Exception {
         file.getParentFile().mkdirs();
+        // FileProvider keeps the roots it read first, but each test has a new external storage folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
                 "testsrc=duration=" + seconds + ":size=" + width + "x" + height + ":rate=10",
                 "-pix_fmt", "yuv420p", file.getPath());
@@ -59,6 +69,15 @@ final class TestMedia {
         assertEquals(width, size[0]);
         assertEquals(height, size[1]);
         assertEquals(seconds, duration(file.getPath()), 0.3);
+    }
+
+    /** The Uri is the app's FileProvider's, and reading it yields exactly the file's bytes. */
+    static void assertServes(File file, Uri uri) throws Exception {
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.video.name.photo.videopename.provider", uri.getAuthority());
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
+        }
     }
 
     /** Runs the main looper until the condition holds, for work that worker threads post to it. */

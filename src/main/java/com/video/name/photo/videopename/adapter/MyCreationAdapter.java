@@ -3,7 +3,7 @@ package com.video.name.photo.videopename.adapter;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -98,7 +98,8 @@ public class MyCreationAdapter extends BaseAdapter {
 
                 final Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                 shareIntent.setType("video/mp4");
-                shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse(items.get(position).getPath()));
+                shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(items.get(position).getPath())));
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
 
                     // If no app can handle the share, the exception from startActivity is caught
