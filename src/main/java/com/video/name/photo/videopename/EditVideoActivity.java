@@ -363,10 +363,9 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 2:
-                    try {
-                        // If the copy throws, the error is logged and the cutter is never started.
-                        InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                        FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile);
+                    // If the copy throws, the error is logged and the cutter is never started.
+                    try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                         FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile)) {
                         copyStream(inputStream, fileOutputStream);
                         fileOutputStream.close();
                         inputStream.close();
@@ -474,6 +473,7 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
             Bitmap bmp = retriever.getFrameAtTime();
             frameWidth = bmp.getWidth();
             frameHeight = bmp.getHeight();
+            retriever.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -647,7 +647,7 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
                         stickerView.addSticker(editingSticker);
                     } else {
                         stickerView.replaceSticker(editedTextSticker);
-                        // Only reset here. After this the next Done creates a new sticker.
+                        // Add text resets it too. After this the next Done creates a new sticker.
                         editMode = 0;
                     }
 
@@ -885,11 +885,12 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
         }
 
         /**
-         * Clears the editor state. A typeface of null and a colour of 0 mean the sticker keeps its
-         * font and gets black.
+         * Clears the editor state, so Done adds a new sticker. A typeface of null and a colour of 0
+         * mean the sticker keeps its font and gets black.
          */
         private void resetTextInput() {
             updateFrameLayout();
+            editMode = 0;
             textTab.setVisibility(View.VISIBLE);
             editText.setText("");
             editText.setTextColor(Color.BLACK);
@@ -956,7 +957,7 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
 
     /**
      * 0 is the main banner from onCreate, 1 the sticker tab, 2 the text tab. Each call creates a
-     * new ad view and adds it to its container.
+     * new ad view and puts it in its container; the tabs' calls replace the one there.
      */
     private void loadBannerAd(int adId) {
         switch (adId) {
@@ -990,6 +991,7 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
 
                 stickerBannerAd = new AdView(getApplicationContext(), getResources().getString(R.string.facebook_banner), AdSize.c);
                 LinearLayout layoutSticker = (LinearLayout) findViewById(R.id.banner_containerSticker);
+                layoutSticker.removeAllViews();
                 layoutSticker.addView(stickerBannerAd);
                 stickerBannerAd.setAdListener(new AdListener() {
                     @Override
@@ -1016,6 +1018,7 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
 
                 textBannerAd = new AdView(getApplicationContext(), getResources().getString(R.string.facebook_banner), AdSize.c);
                 LinearLayout layoutText = (LinearLayout) findViewById(R.id.banner_containerText);
+                layoutText.removeAllViews();
                 layoutText.addView(textBannerAd);
                 textBannerAd.setAdListener(new AdListener() {
                     @Override

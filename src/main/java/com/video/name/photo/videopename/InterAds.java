@@ -62,6 +62,7 @@ public class InterAds extends AppCompatActivity
     int pickerMode;
     private AdView bannerAd;
     private LinearLayout nativeAdView;
+    private final Handler refreshHandler = new Handler();
 
     AppAdapter adapter;
     com.google.android.gms.ads.InterstitialAd interstitialAd;
@@ -87,10 +88,12 @@ public class InterAds extends AppCompatActivity
         nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(InterAds.this);
         nativeAdView = (LinearLayout) inflater.inflate(R.layout.neative_ad, nativeAdContainer, false);
+        nativeAdContainer.removeAllViews();
         nativeAdContainer.addView(nativeAdView);
 
 
         LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+        adChoicesContainer.removeAllViews();
         com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(InterAds.this, nativeAd, true);
         adChoicesContainer.addView(adChoicesView, 0);
 
@@ -160,7 +163,7 @@ public class InterAds extends AppCompatActivity
                     Log.e("Ver: post els","ok"+finalversion);
             }
 
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | NumberFormatException e) {
             e.printStackTrace();
             Log.e("Ver: catch",e.getMessage());
 
@@ -438,7 +441,7 @@ public class InterAds extends AppCompatActivity
     }
     private void scheduleNativeRefresh() {
         // Shows the native ad again after 15 minutes
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (nativeAd != null && nativeAd.k()) {
@@ -560,6 +563,7 @@ public class InterAds extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

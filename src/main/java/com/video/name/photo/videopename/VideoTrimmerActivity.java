@@ -127,6 +127,12 @@ public class VideoTrimmerActivity extends AppCompatActivity implements TrimVideo
 
         Uri uri = Uri.parse(path);
         MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), uri);
+        // null when the platform player cannot open the video, which then cannot be trimmed.
+        if (mediaPlayer == null) {
+            Toast.makeText(this, R.string.toast_cannot_retrieve_selected_video, Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         // Duration in milliseconds is read once to cap the trimmer; the player is released
         // immediately since nothing else uses it.
         maxDuration = mediaPlayer.getDuration();

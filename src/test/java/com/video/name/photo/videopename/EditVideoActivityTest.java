@@ -105,11 +105,7 @@ public class EditVideoActivityTest {
         assertEquals(((ColorDrawable) swatch.getBackground()).getColor(), sticker.getTextColor());
         assertSame(editText.getTypeface(), sticker.getTypeface());
 
-        RectF bounds = bounds(sticker);
-        for (int i = 0; i < 2; i++) {
-            touch(MotionEvent.ACTION_DOWN, bounds.centerX(), bounds.centerY());
-            touch(MotionEvent.ACTION_UP, bounds.centerX(), bounds.centerY());
-        }
+        doubleTap(sticker);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layTextTab).getVisibility());
         assertEquals("Hello", editText.getText().toString());
         editText.setText("Bye");
@@ -117,6 +113,23 @@ public class EditVideoActivityTest {
         assertSame(sticker, stickerView.getCurrentSticker());
         assertEquals("Bye", sticker.getText());
         assertEquals(0, activity.editMode);
+
+        // Closing the edit with back, then adding text, makes a new sticker.
+        doubleTap(sticker);
+        activity.onBackPressed();
+        activity.findViewById(R.id.addText).performClick();
+        editText.setText("New");
+        activity.findViewById(R.id.layTextDone).performClick();
+        assertEquals("Bye", sticker.getText());
+        assertEquals("New", ((TextSticker) stickerView.getCurrentSticker()).getText());
+    }
+
+    private void doubleTap(Sticker sticker) {
+        RectF bounds = bounds(sticker);
+        for (int i = 0; i < 2; i++) {
+            touch(MotionEvent.ACTION_DOWN, bounds.centerX(), bounds.centerY());
+            touch(MotionEvent.ACTION_UP, bounds.centerX(), bounds.centerY());
+        }
     }
 
     private View item(int recyclerId, int position, int viewId) {

@@ -138,6 +138,11 @@ public class InterAdsTest {
         TestMedia.waitFor(() -> featured.getAdapter() != null);
         assertEquals(data.getJSONArray("featured_apps").length(), featured.getAdapter().getItemCount());
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        // A version name with two dots is no number: the list still loads.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.2";
+        RecyclerView dotted = launch().findViewById(R.id.recycler_app);
+        TestMedia.waitFor(() -> dotted.getAdapter() != null);
     }
 
     /** The gallery's provider: answers the file behind a picked video's content Uri. */

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoTrimmerActivityTest {
@@ -55,6 +56,17 @@ public class VideoTrimmerActivityTest {
         activity.findViewById(R.id.saveButton).performClick();
         TestMedia.waitFor(() -> activity.getString(R.string.trim_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void videoThePlayerCannotOpenClosesWithToast() throws Exception {
+        File broken = new File(video.getParentFile(), "broken.mp4");
+        Files.write(broken.toPath(), "not a video".getBytes());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoTrimmerActivity.class)
+                .putExtra(AppState.outputPath, broken.getPath());
+        VideoTrimmerActivity closed = Robolectric.buildActivity(VideoTrimmerActivity.class, intent).setup().get();
+        assertTrue(closed.isFinishing());
+        assertEquals(closed.getString(R.string.toast_cannot_retrieve_selected_video), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

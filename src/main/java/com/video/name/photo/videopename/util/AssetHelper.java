@@ -8,6 +8,7 @@ import com.video.name.photo.videopename.R;
 import com.video.name.photo.videopename.model.StickerCategory;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class AssetHelper {
@@ -34,7 +35,9 @@ public class AssetHelper {
         try {
             list = listener.getAssets().list("Border");
             for(String s:list){
-                x.add(BitmapFactory.decodeStream(listener.getAssets().open("Border" + File.separator + s)));
+                try (InputStream in = listener.getAssets().open("Border" + File.separator + s)) {
+                    x.add(BitmapFactory.decodeStream(in));
+                }
             }
         } catch (Exception e) {
 
@@ -53,7 +56,9 @@ public class AssetHelper {
         try {
             list = listener.getAssets().list(root);
             for(String s:list){
-                x.add(BitmapFactory.decodeStream(listener.getAssets().open(root + File.separator + s)));
+                try (InputStream in = listener.getAssets().open(root + File.separator + s)) {
+                    x.add(BitmapFactory.decodeStream(in));
+                }
             }
         } catch (Exception e) {
 
