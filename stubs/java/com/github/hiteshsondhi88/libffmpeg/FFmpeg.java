@@ -32,18 +32,18 @@ public class FFmpeg {
         return instance;
     }
 
-    /** Tells the handler, by c(), when no ffmpeg executable is on the PATH. */
+    /** Tells the handler, by onFailure(), when no ffmpeg executable is on the PATH. */
     public void loadBinary(LoadBinaryResponseHandler handler) throws FFmpegNotSupportedException {
         for (String dir : System.getenv("PATH").split(File.pathSeparator)) {
             if (new File(dir, "ffmpeg").canExecute()) {
                 return;
             }
         }
-        handler.c();
+        handler.onFailure();
     }
 
     /** Runs ffmpeg with these arguments and tells the handler, on the main thread, how it goes. */
-    public void execute(final String[] args, final d handler) throws FFmpegCommandAlreadyRunningException {
+    public void execute(final String[] args, final FFmpegExecuteResponseHandler handler) throws FFmpegCommandAlreadyRunningException {
         if (running) {
             throw new FFmpegCommandAlreadyRunningException();
         }
@@ -51,7 +51,7 @@ public class FFmpeg {
         main.post(new Runnable() {
             @Override
             public void run() {
-                handler.a();
+                handler.onStart();
             }
         });
         new Thread(new Runnable() {
@@ -73,7 +73,7 @@ public class FFmpeg {
                         main.post(new Runnable() {
                             @Override
                             public void run() {
-                                handler.b(printed);
+                                handler.onProgress(printed);
                             }
                         });
                     }
@@ -89,11 +89,11 @@ public class FFmpeg {
                     public void run() {
                         running = false;
                         if (success) {
-                            handler.a(all);
+                            handler.onSuccess(all);
                         } else {
-                            handler.c(all);
+                            handler.onFailure(all);
                         }
-                        handler.b();
+                        handler.onFinish();
                     }
                 });
             }

@@ -5,6 +5,6 @@ package com.github.hiteshsondhi88.libffmpeg;
 public class LoadBinaryResponseHandler {
 
     /** ffmpeg can't be used. */
-    public void c() {
+    public void onFailure() {
     }
 }

@@ -43,6 +43,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.FFmpegExecuteResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
@@ -165,11 +166,11 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
 
             // Callbacks run during the export. The progress dialog is shown at start, its text is
             // updated while running, and it is dismissed at the end.
-            ffmpeg.execute(cmd, new com.github.hiteshsondhi88.libffmpeg.d() {
+            ffmpeg.execute(cmd, new FFmpegExecuteResponseHandler() {
 
 
                 @Override
-                public void c(String message) {
+                public void onFailure(String message) {
                     // Done passes requestCode itself as code, so on that path this branch always
                     // runs.
                     if (requestCode == code) {
@@ -180,7 +181,7 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
                 }
 
                 @Override
-                public void a() {
+                public void onStart() {
                     // Guard so a repeated start callback does not show the dialog twice.
                     if (!progressDialog.isShowing()) {
                         progressDialog.setMessage("Processing...");
@@ -189,12 +190,12 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
                 }
 
                 @Override
-                public void b(String message) {
+                public void onProgress(String message) {
                     progressDialog.setMessage("Processing\n" + message);
                 }
 
                 @Override
-                public void a(String message) {
+                public void onSuccess(String message) {
                     scanAndPreview();
                 }
 
@@ -214,7 +215,7 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
                 }
 
                 @Override
-                public void b() {
+                public void onFinish() {
                     progressDialog.dismiss();
                 }
             });
@@ -717,7 +718,7 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
             ffmpeg.loadBinary(new LoadBinaryResponseHandler() {
 
                 @Override
-                public void c() {
+                public void onFailure() {
                     showUnsupportedDialog();
                 }
             });

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.FFmpegExecuteResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
@@ -158,27 +159,27 @@ public class K4LVideoTrimmer extends LinearLayout {
                 "-t", String.valueOf((endBar.getProgress() - start) / 1000f),
                 "-vcodec", "mpeg4", "-q:v", "3", "-acodec", "copy", output.getPath()};
         try {
-            ffmpeg.execute(args, new com.github.hiteshsondhi88.libffmpeg.d() {
+            ffmpeg.execute(args, new FFmpegExecuteResponseHandler() {
                 @Override
-                public void a() {
+                public void onStart() {
                 }
 
                 @Override
-                public void b(String message) {
+                public void onProgress(String message) {
                 }
 
                 @Override
-                public void a(String message) {
+                public void onSuccess(String message) {
                     trimListener.onTrimFinished(Uri.fromFile(output));
                 }
 
                 @Override
-                public void c(String message) {
+                public void onFailure(String message) {
                     trimListener.onError(getContext().getString(R.string.trim_failed));
                 }
 
                 @Override
-                public void b() {
+                public void onFinish() {
                 }
             });
         } catch (FFmpegCommandAlreadyRunningException e) {

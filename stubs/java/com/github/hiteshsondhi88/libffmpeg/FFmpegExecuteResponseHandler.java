@@ -2,20 +2,20 @@
 package com.github.hiteshsondhi88.libffmpeg;
 
 /** Told, on the main thread, how an ffmpeg command goes. */
-public interface d {
+public interface FFmpegExecuteResponseHandler {
 
     /** The command starts. */
-    void a();
+    void onStart();
 
     /** ffmpeg printed a line. */
-    void b(String message);
+    void onProgress(String message);
 
     /** ffmpeg exited with 0; all it printed. */
-    void a(String message);
+    void onSuccess(String message);
 
     /** ffmpeg failed or could not start; all it printed. */
-    void c(String message);
+    void onFailure(String message);
 
     /** The command is over, either way. */
-    void b();
+    void onFinish();
 }
