@@ -5,10 +5,10 @@ package com.facebook.ads;
 public class AdSize {
 
     /** A 50 dp high banner. */
-    public static final AdSize c = new AdSize();
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
 
     /** A 90 dp high banner. */
-    public static final AdSize d = new AdSize();
+    public static final AdSize BANNER_HEIGHT_90 = new AdSize();
 
     private AdSize() {
     }

@@ -24,7 +24,7 @@ public class AdView extends View implements Ad {
     }
 
     /** Loads the ad. */
-    public void a() {
+    public void loadAd() {
         new NoFill(this) {
             @Override
             AdListener listener() {

@@ -15,13 +15,8 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
-    /** Same as setAdListener. */
-    public void a(InterstitialAdListener listener) {
-        this.listener = listener;
-    }
-
     /** Loads the ad. */
-    public void a() {
+    public void loadAd() {
         new NoFill(this) {
             @Override
             AdListener listener() {
@@ -31,16 +26,16 @@ public class InterstitialAd implements Ad {
     }
 
     /** Destroys the ad. */
-    public void b() {
+    public void destroy() {
     }
 
     /** Whether an ad is loaded: never. */
-    public boolean c() {
+    public boolean isAdLoaded() {
         return false;
     }
 
     /** Shows the ad; there is none, so false. */
-    public boolean d() {
+    public boolean show() {
         return false;
     }
 }

@@ -5,8 +5,8 @@ package com.facebook.ads;
 public interface InterstitialAdListener extends AdListener {
 
     /** The ad is shown. */
-    void d(Ad ad);
+    void onInterstitialDisplayed(Ad ad);
 
     /** The ad was closed. */
-    void e(Ad ad);
+    void onInterstitialDismissed(Ad ad);
 }

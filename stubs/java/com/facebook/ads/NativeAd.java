@@ -18,13 +18,8 @@ public class NativeAd implements Ad {
         this.listener = listener;
     }
 
-    /** Same as setAdListener. */
-    public void a(NativeAdListener listener) {
-        this.listener = listener;
-    }
-
     /** Loads the ad. */
-    public void i() {
+    public void loadAd() {
         new NoFill(this) {
             @Override
             AdListener listener() {
@@ -34,54 +29,50 @@ public class NativeAd implements Ad {
     }
 
     /** Whether the ad is no longer good to show. */
-    public boolean j() {
+    public boolean isAdInvalidated() {
         return false;
     }
 
     /** Whether an ad is loaded: never. */
-    public boolean k() {
+    public boolean isAdLoaded() {
         return false;
     }
 
     /** Whether the ad has a call to action. */
-    public boolean l() {
+    public boolean hasCallToAction() {
         return false;
     }
 
     /** Title. */
-    public String n() {
+    public String getAdvertiserName() {
         return null;
     }
 
     /** Body. */
-    public String o() {
+    public String getAdBodyText() {
         return null;
     }
 
     /** Call-to-action label. */
-    public String p() {
+    public String getAdCallToAction() {
         return null;
     }
 
     /** Social context. */
-    public String q() {
+    public String getAdSocialContext() {
         return null;
     }
 
     /** Sponsored label. */
-    public String r() {
+    public String getSponsoredTranslation() {
         return null;
     }
 
     /** Forgets the views registered for interaction. */
-    public void w() {
+    public void unregisterView() {
     }
 
     /** Makes the given views open the ad when clicked. */
     public void registerViewForInteraction(View view, MediaView mediaView, AdIconView adIconView, List<View> clickableViews) {
-    }
-
-    /** Same as registerViewForInteraction. */
-    public void a(View view, MediaView mediaView, AdIconView adIconView, List<View> clickableViews) {
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 /**
  * The answer to every load: posted to the main thread, as the service answers later, to the
- * listener set by then (callers may set it after loading), under both error names.
+ * listener set by then (callers may set it after loading).
  */
 abstract class NoFill implements Runnable {
 
@@ -27,8 +27,6 @@ abstract class NoFill implements Runnable {
 
     @Override
     public void run() {
-        AdListener listener = listener();
-        listener.onError(ad, NO_FILL);
-        listener.a(ad, NO_FILL);
+        listener().onError(ad, NO_FILL);
     }
 }

@@ -909,9 +909,9 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
     //Interstitial Ad
 
     private void showInterstitial() {
-        if (interstitialAd != null && interstitialAd.c()) {
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             // Show the ad
-            interstitialAd.d();
+            interstitialAd.show();
         }
     }
 
@@ -922,37 +922,37 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
         // Set listeners for the Interstitial Ad
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 // load the next interstitial
-                interstitialAd.a();
+                interstitialAd.loadAd();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                Log.e("Interstitial Error:: ", adError.b() + " " + adError.a());
+                Log.e("Interstitial Error:: ", adError.getErrorMessage() + " " + adError.getErrorCode());
 
             }
         });
         // loadAd
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
 
 
@@ -964,83 +964,83 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
         switch (adId) {
             case 0:
 
-                bannerAd = new AdView(getApplicationContext(), getResources().getString(R.string.facebook_banner), AdSize.d);
+                bannerAd = new AdView(getApplicationContext(), getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_90);
                 LinearLayout layout = (LinearLayout) findViewById(R.id.banner_container);
                 layout.addView(bannerAd);
                 bannerAd.setAdListener(new AdListener() {
                     @Override
-                    public void a(Ad ad) {
+                    public void onAdLoaded(Ad ad) {
                     }
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        Log.e("Banner Error:: ", adError.b() + " " + adError.a());
+                        Log.e("Banner Error:: ", adError.getErrorMessage() + " " + adError.getErrorCode());
 
                     }
 
                     @Override
-                    public void b(Ad ad) {
+                    public void onAdClicked(Ad ad) {
                     }
 
                     @Override
-                    public void c(Ad ad) {
+                    public void onLoggingImpression(Ad ad) {
                     }
                 });
-                bannerAd.a();
+                bannerAd.loadAd();
                 break;
             case 1:
 
-                stickerBannerAd = new AdView(getApplicationContext(), getResources().getString(R.string.facebook_banner), AdSize.c);
+                stickerBannerAd = new AdView(getApplicationContext(), getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
                 LinearLayout layoutSticker = (LinearLayout) findViewById(R.id.banner_containerSticker);
                 layoutSticker.removeAllViews();
                 layoutSticker.addView(stickerBannerAd);
                 stickerBannerAd.setAdListener(new AdListener() {
                     @Override
-                    public void a(Ad ad) {
+                    public void onAdLoaded(Ad ad) {
                     }
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        Log.e("Banner Error:: ", adError.b() + " " + adError.a());
+                        Log.e("Banner Error:: ", adError.getErrorMessage() + " " + adError.getErrorCode());
 
                     }
 
                     @Override
-                    public void b(Ad ad) {
+                    public void onAdClicked(Ad ad) {
                     }
 
                     @Override
-                    public void c(Ad ad) {
+                    public void onLoggingImpression(Ad ad) {
                     }
                 });
-                stickerBannerAd.a();
+                stickerBannerAd.loadAd();
                 break;
             case 2:
 
-                textBannerAd = new AdView(getApplicationContext(), getResources().getString(R.string.facebook_banner), AdSize.c);
+                textBannerAd = new AdView(getApplicationContext(), getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
                 LinearLayout layoutText = (LinearLayout) findViewById(R.id.banner_containerText);
                 layoutText.removeAllViews();
                 layoutText.addView(textBannerAd);
                 textBannerAd.setAdListener(new AdListener() {
                     @Override
-                    public void a(Ad ad) {
+                    public void onAdLoaded(Ad ad) {
                     }
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        Log.e("Banner Error:: ", adError.b() + " " + adError.a());
+                        Log.e("Banner Error:: ", adError.getErrorMessage() + " " + adError.getErrorCode());
 
                     }
 
                     @Override
-                    public void b(Ad ad) {
+                    public void onAdClicked(Ad ad) {
                     }
 
                     @Override
-                    public void c(Ad ad) {
+                    public void onLoggingImpression(Ad ad) {
                     }
                 });
-                textBannerAd.a();
+                textBannerAd.loadAd();
                 break;
 
         }

@@ -83,7 +83,7 @@ public class InterAds extends AppCompatActivity
     }
 
     private void showNativeAd(com.facebook.ads.NativeAd nativeAd) {
-        nativeAd.w();
+        nativeAd.unregisterView();
 
         nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(InterAds.this);
@@ -105,12 +105,12 @@ public class InterAds extends AppCompatActivity
         TextView sponsoredLabel = (TextView) nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
-        nativeAdTitle.setText(nativeAd.n());
-        nativeAdBody.setText(nativeAd.o());
-        nativeAdSocialContext.setText(nativeAd.q());
-        nativeAdCallToAction.setVisibility(nativeAd.l() ? View.VISIBLE : invisibleVisibility);
-        nativeAdCallToAction.setText(nativeAd.p());
-        sponsoredLabel.setText(nativeAd.r());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : invisibleVisibility);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
@@ -314,12 +314,12 @@ public class InterAds extends AppCompatActivity
 
     public void loadBannerAd() {
         Resources res = getResources();
-        bannerAd = new AdView(InterAds.this, res.getString(R.string.facebook_banner), AdSize.c);
+        bannerAd = new AdView(InterAds.this, res.getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
         LinearLayout mParentView = (LinearLayout) findViewById(R.id.banner_container);
 
         mParentView.addView(bannerAd);
 
-        bannerAd.a();
+        bannerAd.loadAd();
         bannerAd.setAdListener(new com.facebook.ads.AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -327,17 +327,17 @@ public class InterAds extends AppCompatActivity
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
                 // Ad clicked
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
                 // Ad impression logged
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 // Ad loaded
             }
         });
@@ -408,7 +408,7 @@ public class InterAds extends AppCompatActivity
 
         nativeAd.setAdListener(new com.facebook.ads.NativeAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 if (nativeAd == null || nativeAd != ad) {
                     return;
                 }
@@ -417,26 +417,26 @@ public class InterAds extends AppCompatActivity
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                Log.e(TAG, "Native ad failed to load: " + adError.b());
+                Log.e(TAG, "Native ad failed to load: " + adError.getErrorMessage());
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
                 Log.d(TAG, "Native ad clicked!");
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
                 Log.d(TAG, "Native ad impression logged!");
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onMediaDownloaded(Ad ad) {
                 Log.e(TAG, "Native ad finished downloading all assets.");
             }
         });
 
-        nativeAd.i();
+        nativeAd.loadAd();
         scheduleNativeRefresh();
     }
     private void scheduleNativeRefresh() {
@@ -444,9 +444,9 @@ public class InterAds extends AppCompatActivity
         refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (nativeAd != null && nativeAd.k()) {
+                if (nativeAd != null && nativeAd.isAdLoaded()) {
 
-                    if (nativeAd.j()) {
+                    if (nativeAd.isAdInvalidated()) {
                         return;
                     }
                     showNativeAd(nativeAd);
