@@ -12,24 +12,12 @@ public class InterstitialAd {
     public void setAdUnitId(String adUnitId) {
     }
 
-    /** Same as setAdUnitId. */
-    public void a(String adUnitId) {
-    }
-
     /** Loads an ad: none comes. */
     public void loadAd(AdRequest request) {
     }
 
-    /** Same as loadAd. */
-    public void a(AdRequest request) {
-    }
-
     /** Nothing is shown, so the listener is never told anything. */
     public void setAdListener(AdListener listener) {
-    }
-
-    /** Same as setAdListener. */
-    public void a(AdListener listener) {
     }
 
     /** Whether an ad is loaded: never. */

@@ -35,7 +35,7 @@ public class VideoTrimmerActivity extends AppCompatActivity implements TrimVideo
 
     private void requestInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().b(AdRequest.a).b("").a();
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 
     @Override
@@ -82,11 +82,11 @@ public class VideoTrimmerActivity extends AppCompatActivity implements TrimVideo
 
     public void setupInterstitialAd() {
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-        interstitialAd.a("YOUR_ADMOB_INTERSTITIAL_ID");
+        interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_ID");
 
         requestInterstitialAd();
 
-        interstitialAd.a(new com.google.android.gms.ads.AdListener() {
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void c() {
                 requestInterstitialAd();
