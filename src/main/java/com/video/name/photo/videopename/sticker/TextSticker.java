@@ -171,14 +171,14 @@ public class TextSticker extends Sticker {
     }
 
     /**
-     * Shrinks the size from maxTextSize toward minTextSize until the measured height is at most
-     * the local width value, then rebuilds the layout. Null or empty text, or an empty rect,
+     * Shrinks the size from maxTextSize toward minTextSize until the measured height fits the
+     * text rect's height, then rebuilds the layout. Null or empty text, or an empty rect,
      * returns early and leaves any earlier layout in place.
      */
     public TextSticker fitText() {
 
-        final int width = textRect.height();
-        final int height = textRect.width();
+        final int height = textRect.height();
+        final int width = textRect.width();
 
         final CharSequence text = getText();
 
@@ -187,25 +187,25 @@ public class TextSticker extends Sticker {
         }
 
         float targetTextSize = maxTextSize;
-        int textHeight = measureHeight(text, height, targetTextSize);
+        int textHeight = measureHeight(text, width, targetTextSize);
 
-        while (textHeight > width && targetTextSize > minTextSize) {
+        while (textHeight > height && targetTextSize > minTextSize) {
             // Clamped so the last step lands exactly on the minimum, e.g. with a minimum of 10, 11
             // goes to 10, not 9.
             targetTextSize = Math.max(targetTextSize - 2, minTextSize);
-            textHeight = measureHeight(text, height, targetTextSize);
+            textHeight = measureHeight(text, width, targetTextSize);
         }
 
         // Still too tall at the minimum: the stored text is cut to the last line that fits and
         // ends with an ellipsis.
-        if (targetTextSize == minTextSize && textHeight > width) {
+        if (targetTextSize == minTextSize && textHeight > height) {
             final TextPaint textPaintCopy = new TextPaint(textPaint);
             textPaintCopy.setTextSize(targetTextSize);
-            final StaticLayout staticLayout = new StaticLayout(text, textPaintCopy, height, Layout.Alignment.ALIGN_NORMAL, spacingMult, spacingAdd, false);
+            final StaticLayout staticLayout = new StaticLayout(text, textPaintCopy, width, Layout.Alignment.ALIGN_NORMAL, spacingMult, spacingAdd, false);
             if (staticLayout.getLineCount() > 0) {
                 // getLineForVertical gives the line at that y; one less keeps only lines fully
                 // above it.
-                final int lastLine = staticLayout.getLineForVertical(width) - 1;
+                final int lastLine = staticLayout.getLineForVertical(height) - 1;
                 if (lastLine >= 0) {
                     final int start = staticLayout.getLineStart(lastLine);
                     int end = staticLayout.getLineEnd(lastLine);
@@ -213,7 +213,7 @@ public class TextSticker extends Sticker {
                     final float ellipseWidth = textPaintCopy.measureText("\u2026");
 
                     // Shorten the last visible line until it fits together with the ellipsis
-                    while (height < lineWidth + ellipseWidth) {
+                    while (width < lineWidth + ellipseWidth) {
                         end--;
                         // Measures start through end inclusive, dropping one character per pass.
                         lineWidth = textPaintCopy.measureText(text.subSequence(start, end + 1).toString());
