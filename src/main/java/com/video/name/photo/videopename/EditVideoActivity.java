@@ -439,12 +439,12 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
         videoPath = getIntent().getStringExtra(AppState.outputPath);
 
 
-        floatingMenu = (FloatingActionsMenu) findViewById(R.id.floatingMenu);
-        playButton = (ImageView) findViewById(R.id.ic_play);
-        frameView = (ImageView) findViewById(R.id.mIvFrame);
+        floatingMenu = findViewById(R.id.floatingMenu);
+        playButton = findViewById(R.id.ic_play);
+        frameView = findViewById(R.id.mIvFrame);
         frameBitmap = null;
-        frameEffectRecycler = (RecyclerView) findViewById(R.id.recyclerFrameEffect);
-        videoView = (VideoView) findViewById(R.id.videoView);
+        frameEffectRecycler = findViewById(R.id.recyclerFrameEffect);
+        videoView = findViewById(R.id.videoView);
         Log.e("Data::", videoPath);
         videoView.setVideoPath(videoPath);
         videoView.start();
@@ -502,18 +502,18 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
         findViewById(R.id.addText).setOnClickListener(new AddTextClickListener());
 
         // init sticker tab
-        stickerTab = (RelativeLayout) findViewById(R.id.layStickerTab);
-        stickerView = (StickerView) findViewById(R.id.stickerView);
+        stickerTab = findViewById(R.id.layStickerTab);
+        stickerView = findViewById(R.id.stickerView);
 
         // init sticker category menu
-        stickerMenuRecycler = (RecyclerView) findViewById(R.id.recyclerViewStickerMenu);
+        stickerMenuRecycler = findViewById(R.id.recyclerViewStickerMenu);
         stickerMenuRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
 
         stickerMenuAdapter = new StickerAdapter(activity, AssetHelper.getStickerCategories());
         stickerMenuRecycler.setAdapter(stickerMenuAdapter);
 
         // init sticker thumb
-        stickerRecycler = (RecyclerView) findViewById(R.id.recyclerViewSticker);
+        stickerRecycler = findViewById(R.id.recyclerViewSticker);
         stickerRecycler.setLayoutManager(new GridLayoutManager(activity, 3));
 
         stickerBitmaps.clear();
@@ -591,19 +591,19 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
         });
 
         // init text tab
-        colorPanel = (RelativeLayout) findViewById(R.id.relColor);
-        textTab = (RelativeLayout) findViewById(R.id.layTextTab);
-        editText = (EditText) findViewById(R.id.editText);
-        fontTypeLayout = (LinearLayout) findViewById(R.id.layFontType);
-        colorLayout = (LinearLayout) findViewById(R.id.layColor);
-        textDoneLayout = (LinearLayout) findViewById(R.id.layTextDone);
+        colorPanel = findViewById(R.id.relColor);
+        textTab = findViewById(R.id.layTextTab);
+        editText = findViewById(R.id.editText);
+        fontTypeLayout = findViewById(R.id.layFontType);
+        colorLayout = findViewById(R.id.layColor);
+        textDoneLayout = findViewById(R.id.layTextDone);
 
-        fontRecycler = (RecyclerView) findViewById(R.id.recyclerViewFont);
+        fontRecycler = findViewById(R.id.recyclerViewFont);
         fontRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         fontAdapter = new FontStyleAdapter(activity, AssetHelper.getFontItems());
         fontRecycler.setAdapter(fontAdapter);
 
-        colorRecycler = (RecyclerView) findViewById(R.id.recyclerViewColor);
+        colorRecycler = findViewById(R.id.recyclerViewColor);
         colorRecycler.setLayoutManager(new GridLayoutManager(activity, 6));
         colorAdapter = new ColorAdapter(activity, new ColorPalette());
         colorRecycler.setAdapter(colorAdapter);
@@ -965,7 +965,7 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
             case 0:
 
                 bannerAd = new AdView(getApplicationContext(), getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_90);
-                LinearLayout layout = (LinearLayout) findViewById(R.id.banner_container);
+                LinearLayout layout = findViewById(R.id.banner_container);
                 layout.addView(bannerAd);
                 bannerAd.setAdListener(new AdListener() {
                     @Override
@@ -991,7 +991,7 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
             case 1:
 
                 stickerBannerAd = new AdView(getApplicationContext(), getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
-                LinearLayout layoutSticker = (LinearLayout) findViewById(R.id.banner_containerSticker);
+                LinearLayout layoutSticker = findViewById(R.id.banner_containerSticker);
                 layoutSticker.removeAllViews();
                 layoutSticker.addView(stickerBannerAd);
                 stickerBannerAd.setAdListener(new AdListener() {
@@ -1018,7 +1018,7 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
             case 2:
 
                 textBannerAd = new AdView(getApplicationContext(), getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
-                LinearLayout layoutText = (LinearLayout) findViewById(R.id.banner_containerText);
+                LinearLayout layoutText = findViewById(R.id.banner_containerText);
                 layoutText.removeAllViews();
                 layoutText.addView(textBannerAd);
                 textBannerAd.setAdListener(new AdListener() {

@@ -34,7 +34,7 @@ public class ImageCutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_cut);
-        imageView = (ImageView) findViewById(R.id.cutImage);
+        imageView = findViewById(R.id.cutImage);
         cutRect = findViewById(R.id.cutRect);
         image = BitmapFactory.decodeFile(AppState.filePath);
         imageView.setImageBitmap(image);

@@ -85,25 +85,25 @@ public class InterAds extends AppCompatActivity
     private void showNativeAd(com.facebook.ads.NativeAd nativeAd) {
         nativeAd.unregisterView();
 
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(InterAds.this);
         nativeAdView = (LinearLayout) inflater.inflate(R.layout.neative_ad, nativeAdContainer, false);
         nativeAdContainer.removeAllViews();
         nativeAdContainer.addView(nativeAdView);
 
 
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         adChoicesContainer.removeAllViews();
         com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(InterAds.this, nativeAd, true);
         adChoicesContainer.addView(adChoicesView, 0);
 
-        AdIconView nativeAdIcon = (AdIconView) nativeAdView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) nativeAdView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = nativeAdView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = nativeAdView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = nativeAdView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
@@ -315,7 +315,7 @@ public class InterAds extends AppCompatActivity
     public void loadBannerAd() {
         Resources res = getResources();
         bannerAd = new AdView(InterAds.this, res.getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout mParentView = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout mParentView = findViewById(R.id.banner_container);
 
         mParentView.addView(bannerAd);
 
@@ -348,10 +348,10 @@ public class InterAds extends AppCompatActivity
         View mView = getLayoutInflater().inflate(R.layout.alert_dailogbox, null);
 
         mBuilder.setView(mView);
-        TextView mRate = (TextView) mView.findViewById(R.id.mRate);
+        TextView mRate = mView.findViewById(R.id.mRate);
 
-        TextView mMore = (TextView) mView.findViewById(R.id.mMore);
-        TextView mYes = (TextView) mView.findViewById(R.id.mYes);
+        TextView mMore = mView.findViewById(R.id.mMore);
+        TextView mYes = mView.findViewById(R.id.mYes);
 
         mRate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -477,12 +477,12 @@ public class InterAds extends AppCompatActivity
         }
 
          apps = new ArrayList<>();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_app);
+        recyclerView = findViewById(R.id.recycler_app);
 
 
-        startLayout = (LinearLayout) findViewById(R.id.tStart);
-        moreLayout = (LinearLayout) findViewById(R.id.tMore);
-        rateLayout = (LinearLayout) findViewById(R.id.tRate);
+        startLayout = findViewById(R.id.tStart);
+        moreLayout = findViewById(R.id.tMore);
+        rateLayout = findViewById(R.id.tRate);
 
         final boolean hasPermission = cn.ezandroid.ezpermission.a_2.a(cn.ezandroid.ezpermission.b.i).a(getApplicationContext());
         startLayout.setOnClickListener(new View.OnClickListener() {
@@ -644,9 +644,9 @@ public class InterAds extends AppCompatActivity
             public LinearLayout appContainer;
             public AppViewHolder(View itemView) {
                 super(itemView);
-                appIcon = (ImageView) itemView.findViewById(R.id.appimg);
-                appName = (TextView) itemView.findViewById(R.id.appname);
-                appContainer = (LinearLayout) itemView.findViewById(R.id.App);
+                appIcon = itemView.findViewById(R.id.appimg);
+                appName = itemView.findViewById(R.id.appname);
+                appContainer = itemView.findViewById(R.id.App);
             }
         }
     }

@@ -35,7 +35,7 @@ public class MyCreationActivity extends BaseActivity {
     private InterstitialAd interstitialAd;
 
     private void initViews() {
-        gridView = (GridView) findViewById(R.id.gv_my_video);
+        gridView = findViewById(R.id.gv_my_video);
         // With the empty view set, the grid shows the placeholder whenever the adapter has no
         // items.
         gridView.setEmptyView(findViewById(R.id.empty_list_view));

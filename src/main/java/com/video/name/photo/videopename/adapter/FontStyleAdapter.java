@@ -42,7 +42,7 @@ public class FontStyleAdapter extends RecyclerView.Adapter {
 
         public FontViewHolder(View itemView) {
             super(itemView);
-            label = (TextView) itemView.findViewById(R.id.textView);
+            label = itemView.findViewById(R.id.textView);
         }
     }
 

@@ -84,10 +84,10 @@ public class MyCreationAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = inflater.inflate(R.layout.adapter_my_creation, parent, false);
         final ViewHolder holder = new ViewHolder();
-        holder.coverImage = (ImageView) view.findViewById(R.id.iv_item_my_video_cover);
-        holder.durationText = (TextView) view.findViewById(R.id.tv_item_my_video_duration);
-        holder.shareButton=(ImageView)view.findViewById(R.id.share);
-        holder.likeButton=(ImageView)view.findViewById(R.id.like);
+        holder.coverImage = view.findViewById(R.id.iv_item_my_video_cover);
+        holder.durationText = view.findViewById(R.id.tv_item_my_video_duration);
+        holder.shareButton = view.findViewById(R.id.share);
+        holder.likeButton = view.findViewById(R.id.like);
 
         Glide.with(activity).load(items.get(position).getPath()).into(holder.coverImage);
         holder.durationText.setText(items.get(position).getDuration());

@@ -41,9 +41,9 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
         public StickerViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.imageView);
-            selectionMark = (ImageView) itemView.findViewById(R.id.selectionImg);
-            container = (RelativeLayout) itemView.findViewById(R.id.relMain);
+            image = itemView.findViewById(R.id.imageView);
+            selectionMark = itemView.findViewById(R.id.selectionImg);
+            container = itemView.findViewById(R.id.relMain);
         }
     }
 

@@ -33,8 +33,8 @@ public class UniversalMediaController extends LinearLayout {
     public UniversalMediaController(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.uvv_media_controller, this);
-        playPause = (TextView) findViewById(R.id.uvv_play_pause);
-        seekBar = (SeekBar) findViewById(R.id.uvv_seek_bar);
+        playPause = findViewById(R.id.uvv_play_pause);
+        seekBar = findViewById(R.id.uvv_seek_bar);
         playPause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
