@@ -53,7 +53,6 @@ import com.video.name.photo.videopename.adapter.FrameAdapter;
 import com.video.name.photo.videopename.adapter.StickerAdapter;
 import com.video.name.photo.videopename.adapter.StickerThumbAdapter;
 import com.video.name.photo.videopename.color.ColorPalette;
-import com.video.name.photo.videopename.model.StickerCategory;
 import com.video.name.photo.videopename.sticker.DrawableSticker;
 import com.video.name.photo.videopename.sticker.Sticker;
 import com.video.name.photo.videopename.sticker.StickerView;
@@ -61,7 +60,6 @@ import com.video.name.photo.videopename.sticker.TextSticker;
 import com.video.name.photo.videopename.util.AppState;
 import com.video.name.photo.videopename.util.AssetHelper;
 import com.video.name.photo.videopename.util.BitmapUtils;
-import com.video.name.photo.videopename.util.FontItem;
 import com.video.name.photo.videopename.util.OverlayCommandBuilder;
 import com.video.name.photo.videopename.util.StorageUtils;
 
@@ -249,7 +247,7 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
             Toast.makeText(activity, "Please enter text", Toast.LENGTH_SHORT).show();
 
         } else {
-            Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "font" + File.separator + ((FontItem) AssetHelper.getFontItems().get(position)).getFileName());
+            Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "font" + File.separator + AssetHelper.getFontItems().get(position).getFileName());
             editText.setTypeface(typeface);
             // Kept so applyTextSticker can put the font on the sticker.
             this.typeface = typeface;
@@ -269,7 +267,7 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
      * position indexes AssetHelper.getStickerCategories(), the list given to stickerMenuAdapter.
      */
     private void setStickerCategory(int position) {
-        String assetPath = ((StickerCategory) AssetHelper.getStickerCategories().get(position)).getAssetPath();
+        String assetPath = AssetHelper.getStickerCategories().get(position).getAssetPath();
 
         // The old list is emptied in place before being replaced, so the adapter built on it sees
         // no items. A new adapter is then made for the new list object.
@@ -302,9 +300,6 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
     @Override
     public void onFrameSelected(int position, final Bitmap bitmap) {
         applyFrame(position, bitmap);
-        if (position % 5 == 0) {
-
-        }
     }
 
     /**
@@ -368,8 +363,6 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
                     try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
                          FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile)) {
                         copyStream(inputStream, fileOutputStream);
-                        fileOutputStream.close();
-                        inputStream.close();
                         cropImage();
                     } catch (Exception e) {
                         Log.e("image Errror", e.getMessage());
@@ -517,7 +510,7 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
         stickerRecycler.setLayoutManager(new GridLayoutManager(activity, 3));
 
         stickerBitmaps.clear();
-        stickerBitmaps = AssetHelper.loadAssetBitmaps(activity, ((StickerCategory) AssetHelper.getStickerCategories().get(0)).getAssetPath());
+        stickerBitmaps = AssetHelper.loadAssetBitmaps(activity, AssetHelper.getStickerCategories().get(0).getAssetPath());
         stickerAdapter = new StickerThumbAdapter(activity, stickerBitmaps);
         stickerRecycler.setAdapter(stickerAdapter);
 
@@ -583,7 +576,7 @@ public class EditVideoActivity extends BaseActivity implements FontStyleAdapter.
                     editText.setTextColor(textColor);
                     editText.setText(message);
                     // Puts the cursor at the end of the loaded text.
-                    editText.setSelection(message.toString().length());
+                    editText.setSelection(message.length());
                     editText.setTypeface(typeface);
                 }
 
