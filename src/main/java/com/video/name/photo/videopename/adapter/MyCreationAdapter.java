@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.video.name.photo.videopename.MyCreationActivity;
 import com.video.name.photo.videopename.R;
 import com.video.name.photo.videopename.model.VideoFile;
 
@@ -65,7 +64,7 @@ public class MyCreationAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Returns the index itself rather than the VideoItem, so callers must read items for the
+        // Returns the index itself rather than the VideoFile, so callers must read items for the
         // data.
         return position;
     }
@@ -120,9 +119,6 @@ public class MyCreationAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 showDeleteDialog();
-                if (activity instanceof MyCreationActivity){
-
-                }
             }
 
             private void showDeleteDialog() {
