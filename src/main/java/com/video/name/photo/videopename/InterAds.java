@@ -69,8 +69,6 @@ public class InterAds extends AppCompatActivity
     private LinearLayout nativeAdContainer;
     private static final String TAG = InterAds.class.getSimpleName();
 
-    int invisibleVisibility = View.INVISIBLE;
-
 
      private String currentVersion;
     private String serverUrl = "http://adserver.example/inter_ad/admin/db_fun.php";
@@ -108,7 +106,7 @@ public class InterAds extends AppCompatActivity
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
         nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
-        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : invisibleVisibility);
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
         sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
@@ -130,10 +128,10 @@ public class InterAds extends AppCompatActivity
             {
                 if (Float.valueOf(currentVersion) < Float.valueOf(finalversion)) {
 
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-                    builder1.setTitle(getString(R.string.app_name));
-                    builder1.setMessage("New Update available! Do you want to update your app?");
-                    builder1.setPositiveButton("YES",
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle(getString(R.string.app_name));
+                    builder.setMessage("New Update available! Do you want to update your app?");
+                    builder.setPositiveButton("YES",
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(
@@ -146,7 +144,7 @@ public class InterAds extends AppCompatActivity
                                     startActivity(shareIntent);
                                 }
                             });
-                    builder1.setNegativeButton("NO",
+                    builder.setNegativeButton("NO",
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(
@@ -156,7 +154,7 @@ public class InterAds extends AppCompatActivity
 
                                 }
                             });
-                    builder1.show();
+                    builder.show();
 
                 }
                 else
@@ -196,12 +194,12 @@ public class InterAds extends AppCompatActivity
                                 JSONArray jsonArray = jsonObject.getJSONArray("interad_apps");
                                 for (int i = 0; i < jsonArray.length(); i++) {
 
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                    JSONObject appJson = jsonArray.getJSONObject(i);
 
                                     VideoItem listItem = new VideoItem();
-                                    listItem.setPath(jsonObject1.getString("img_url"));
-                                    listItem.setName(jsonObject1.getString("title"));
-                                    listItem.setTitle(jsonObject1.getString("package"));
+                                    listItem.setPath(appJson.getString("img_url"));
+                                    listItem.setName(appJson.getString("title"));
+                                    listItem.setTitle(appJson.getString("package"));
 
                                     apps.add(listItem);
                                 }
@@ -222,12 +220,12 @@ public class InterAds extends AppCompatActivity
                                 JSONArray jsonArray = jsonObject.getJSONArray("featured_apps");
                                 for (int i = 0; i < jsonArray.length(); i++) {
 
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                    JSONObject appJson = jsonArray.getJSONObject(i);
 
                                     VideoItem listItem = new VideoItem();
-                                    listItem.setPath(jsonObject1.getString("img_url"));
-                                    listItem.setName(jsonObject1.getString("title"));
-                                    listItem.setTitle(jsonObject1.getString("package"));
+                                    listItem.setPath(appJson.getString("img_url"));
+                                    listItem.setName(appJson.getString("title"));
+                                    listItem.setTitle(appJson.getString("package"));
 
                                     apps.add(listItem);
                                 }
@@ -263,11 +261,11 @@ public class InterAds extends AppCompatActivity
         ) {
 
             protected Map<String, String> getParams() {
-                Map<String, String> headers = new HashMap<String, String>();
-                headers.put("task", "get_interad_apps_new");
-                headers.put("package", getPackageName());
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("task", "get_interad_apps_new");
+                params.put("package", getPackageName());
 
-                return headers;
+                return params;
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));

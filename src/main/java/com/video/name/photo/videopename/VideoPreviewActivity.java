@@ -83,13 +83,13 @@ public class VideoPreviewActivity extends BaseActivity implements UniversalVideo
 
     private void initViews() {
         // Remove leftover temporary image and cut files
-        File file = new File(Environment.getExternalStorageDirectory() + "//VideoEffect/Image");
-        File file1 = new File(Environment.getExternalStorageDirectory() + "//VideoEffect/Cut");
+        File imageDirectory = new File(Environment.getExternalStorageDirectory() + "//VideoEffect/Image");
+        File cutDirectory = new File(Environment.getExternalStorageDirectory() + "//VideoEffect/Cut");
         // Both folders are passed to deleteRecursively whenever either exists, so it is handed a
         // path that may not exist.
-        if (file.exists() || file1.exists()) {
-            com.video.name.photo.videopename.util.StorageUtils.deleteRecursively(file);
-            com.video.name.photo.videopename.util.StorageUtils.deleteRecursively(file1);
+        if (imageDirectory.exists() || cutDirectory.exists()) {
+            com.video.name.photo.videopename.util.StorageUtils.deleteRecursively(imageDirectory);
+            com.video.name.photo.videopename.util.StorageUtils.deleteRecursively(cutDirectory);
         }
         videoView = findViewById(R.id.videoView);
         mediaController = findViewById(R.id.media_controller);
@@ -240,7 +240,7 @@ public class VideoPreviewActivity extends BaseActivity implements UniversalVideo
     }
 
     @Override
-    public void onScaleChange(boolean z) {
+    public void onScaleChange(boolean isFullscreen) {
 
     }
 
