@@ -28,42 +28,42 @@ public class AssetHelper {
      * and returns what was loaded so far, possibly an empty list. A file that cannot be decoded
      * adds a null entry.
      */
-    public static ArrayList<Bitmap> loadBorderBitmaps(Activity listener){
+    public static ArrayList<Bitmap> loadBorderBitmaps(Activity activity){
 
         String[] list;
-        ArrayList<Bitmap> x = new ArrayList<Bitmap>();
+        ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
         try {
-            list = listener.getAssets().list("Border");
+            list = activity.getAssets().list("Border");
             for(String s:list){
-                try (InputStream in = listener.getAssets().open("Border" + File.separator + s)) {
-                    x.add(BitmapFactory.decodeStream(in));
+                try (InputStream in = activity.getAssets().open("Border" + File.separator + s)) {
+                    bitmaps.add(BitmapFactory.decodeStream(in));
                 }
             }
         } catch (Exception e) {
 
         }
 
-        return x;
+        return bitmaps;
     }
 
     /**
      * Same as loadBorderBitmaps but for any asset folder root, with the same partial results on
      * error and nulls for undecodable files.
      */
-    public static ArrayList<Bitmap> loadAssetBitmaps(Activity listener,String root){
+    public static ArrayList<Bitmap> loadAssetBitmaps(Activity activity,String root){
         String[] list;
-        ArrayList<Bitmap> x = new ArrayList<Bitmap>();
+        ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
         try {
-            list = listener.getAssets().list(root);
+            list = activity.getAssets().list(root);
             for(String s:list){
-                try (InputStream in = listener.getAssets().open(root + File.separator + s)) {
-                    x.add(BitmapFactory.decodeStream(in));
+                try (InputStream in = activity.getAssets().open(root + File.separator + s)) {
+                    bitmaps.add(BitmapFactory.decodeStream(in));
                 }
             }
         } catch (Exception e) {
 
         }
-        return x;
+        return bitmaps;
     }
 
     /**

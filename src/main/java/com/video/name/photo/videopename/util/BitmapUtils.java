@@ -36,11 +36,11 @@ public class BitmapUtils {
      */
     public static Bitmap overlayBitmap(Bitmap bmp1, Bitmap bmp2) {
 
-        Bitmap b3 = Bitmap.createBitmap(bmp1.getWidth(), bmp1.getHeight(), bmp1.getConfig());
-        Canvas canvas = new Canvas(b3);
+        Bitmap result = Bitmap.createBitmap(bmp1.getWidth(), bmp1.getHeight(), bmp1.getConfig());
+        Canvas canvas = new Canvas(result);
         canvas.drawBitmap(bmp1, new Matrix(), null);
         canvas.drawBitmap(bmp2, 0, 0, null);
-        return b3;
+        return result;
     }
 
     /**
